@@ -1,0 +1,60 @@
+package uk.co.zendevio.bukkit;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockListener;
+import org.bukkit.event.block.BlockPhysicsEvent;
+
+public class GloWoolBlockListener extends BlockListener {
+	GloWool plugin;
+	
+	public GloWoolBlockListener(GloWool instance) {
+		this.plugin = instance;
+	}
+	
+	/**
+	 * Only configured blocks are tracked. Power, direct or indirect, lights a block and records it
+	 * once. Losing power unlights a recorded block and forgets it.
+	 */
+	public void onBlockPhysics(BlockPhysicsEvent Event) {
+		if (Event.isCancelled()){
+			return;
+		}
+		
+		Block block = Event.getBlock();
+		Boolean blockHandled = plugin.blocksLit.contains(block);
+		
+		if (!plugin.shouldLight(block)){
+			return;
+		}
+		
+		if (block.isBlockPowered() || block.isBlockIndirectlyPowered()){
+			plugin.lightBlock(block);
+			if (!blockHandled){
+				plugin.blocksLit.add(block);
+			}
+		}else if (blockHandled) {
+			plugin.unLightBlock(block);
+			plugin.blocksLit.remove(block);
+		}
+	}
+	
+	/**
+	 * A broken configured block is unlit and forgotten, powered or not.
+	 */
+	public void onBlockBreak(BlockBreakEvent Event) {
+		if (Event.isCancelled()){
+			return;
+		}
+		
+		Block block = Event.getBlock();
+		
+		if (plugin.shouldLight(block)){
+			plugin.unLightBlock(block);
+			plugin.blocksLit.remove(block);
+		}
+	}
+	
+	
+	
+}
