@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft server: kinds of light.
+package net.minecraft.server;
+
+public enum EnumSkyBlock { BLOCK }
