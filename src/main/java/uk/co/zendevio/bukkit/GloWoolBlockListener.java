@@ -16,12 +16,12 @@ public class GloWoolBlockListener extends BlockListener {
 	 * Only configured blocks are tracked. Power, direct or indirect, lights a block and records it
 	 * once. Losing power unlights a recorded block and forgets it.
 	 */
-	public void onBlockPhysics(BlockPhysicsEvent Event) {
-		if (Event.isCancelled()){
+	public void onBlockPhysics(BlockPhysicsEvent event) {
+		if (event.isCancelled()){
 			return;
 		}
 		
-		Block block = Event.getBlock();
+		Block block = event.getBlock();
 		Boolean blockHandled = plugin.blocksLit.contains(block);
 		
 		if (!plugin.shouldLight(block)){
@@ -42,12 +42,12 @@ public class GloWoolBlockListener extends BlockListener {
 	/**
 	 * A broken configured block is unlit and forgotten, powered or not.
 	 */
-	public void onBlockBreak(BlockBreakEvent Event) {
-		if (Event.isCancelled()){
+	public void onBlockBreak(BlockBreakEvent event) {
+		if (event.isCancelled()){
 			return;
 		}
 		
-		Block block = Event.getBlock();
+		Block block = event.getBlock();
 		
 		if (plugin.shouldLight(block)){
 			plugin.unLightBlock(block);
