@@ -21,7 +21,6 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final File worldFile;
 	
-	/** Reads the world, then loads and enables the plug-in in a jar or class folder. */
 	public Server(File folder, File jar) throws Exception {
 		worldFile = new File(folder, "world.dat");
 		world.handle.load(worldFile);

@@ -97,7 +97,7 @@ public class GloWool extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
     	Map<String, String> validArgs = new HashMap<String, String>();
 		
-		Player player = (Player) sender;
+		Player player = sender instanceof Player ? (Player) sender : null;
 		
 		validArgs.put("count", "admin");
 		validArgs.put("reset", "admin");
@@ -113,8 +113,8 @@ public class GloWool extends JavaPlugin {
 		}
 		
 		if (validArgs.containsKey(args[0])){ 
-			if (!player.hasPermission("glowool." + validArgs.get(args[0]) + "." + args[0])){
-				player.sendMessage("You do not have permission to use this command !");
+			if (!sender.hasPermission("glowool." + validArgs.get(args[0]) + "." + args[0])){
+				sender.sendMessage("You do not have permission to use this command !");
 				return true;
 			}
 		}else {
@@ -122,7 +122,7 @@ public class GloWool extends JavaPlugin {
 		}
 		
 		if (args[0].equals("count")){
-			player.sendMessage("GloWool is currently lighting " + blocksLit.size() + " blocks.");
+			sender.sendMessage("GloWool is currently lighting " + blocksLit.size() + " blocks.");
 			
 			return true;
 		}else if (args[0].equals("reset")){
@@ -132,7 +132,7 @@ public class GloWool extends JavaPlugin {
 			
 			this.blocksLit.clear();
 			
-			player.sendMessage("All blocks have been unlit.");
+			sender.sendMessage("All blocks have been unlit.");
 			
 			return true;
 		}else if (args[0].equals("relight")){
@@ -140,10 +140,15 @@ public class GloWool extends JavaPlugin {
 				this.reLightBlock(block);
 			}
 			
-			player.sendMessage("All blocks have been re-lit.");
+			sender.sendMessage("All blocks have been re-lit.");
 			
 			return true;
 		}else if (args[0].equals("show")){
+			if (player == null){
+				sender.sendMessage("Only a player can see the lit blocks.");
+				return true;
+			}
+			
 			// Fake wood is sent only to this player. The show task resends the real blocks after
 			// 100 ticks.
 			for (Block block : this.blocksLit){
@@ -174,7 +179,7 @@ public class GloWool extends JavaPlugin {
      * the default empty worlds list, nothing qualifies.
      */
     public boolean shouldLight(Block block){
-    	if (!pluginConfig.getList("block-ids", new ArrayList<Integer>()).contains(block.getType().getId()) || !pluginConfig.getList("worlds").contains(block.getWorld().getName())){
+    	if (!pluginConfig.getList("block-ids", new ArrayList<Integer>()).contains(block.getType().getId()) || !pluginConfig.getList("worlds", new ArrayList<String>()).contains(block.getWorld().getName())){
     		return false;
     	}
     	

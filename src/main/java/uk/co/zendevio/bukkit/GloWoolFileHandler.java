@@ -67,7 +67,9 @@ public class GloWoolFileHandler {
     	Server server = this.plugin.getServer();
     	HashMap<UUID, ArrayList<int[]>> blockCoords;
     	
-    	blockCoords = (HashMap<UUID, ArrayList<int[]>>) new ObjectInputStream(new FileInputStream(this.plugin.blocksLitFilePath)).readObject();
+    	try (FileInputStream file = new FileInputStream(this.plugin.blocksLitFilePath)){
+    		blockCoords = (HashMap<UUID, ArrayList<int[]>>) new ObjectInputStream(file).readObject();
+    	}
     	
     	for (Map.Entry<UUID, ArrayList<int[]>> worldInfo : blockCoords.entrySet()){
     		UUID worldId = worldInfo.getKey();

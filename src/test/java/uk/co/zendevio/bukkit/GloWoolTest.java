@@ -13,6 +13,8 @@ import java.util.logging.Logger;
 
 import net.minecraft.server.EnumSkyBlock;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.Main;
 import org.bukkit.event.Event;
 import org.bukkit.plugin.PluginManager;
@@ -57,7 +59,6 @@ public class GloWoolTest {
 		return new String(Files.readAllBytes(file("config.yml").toPath()));
 	}
 	
-	/** Runs the lines; gives the last one's output, or else the last thing the player was sent. */
 	private String run(String... lines) throws Exception {
 		String out = null;
 		for (String line : lines){
@@ -173,6 +174,12 @@ public class GloWoolTest {
 		run("/glowool count", "grant glowool.admin.count", "/glowool COUNT", "/glowool", "/glowool foo");
 		String usage = "player: /glowool count|reset|relight|show";
 		assertEquals(Arrays.asList("player: You do not have permission to use this command !", "player: GloWool is currently lighting 0 blocks.", usage, usage), console.player.seen);
+		CommandSender server = new CommandSender(){
+			public boolean hasPermission(String permission){ return true; }
+			public void sendMessage(String message){ log.add(message); }
+		};
+		console.server.plugin.onCommand(server, new Command("glowool"), "glowool", new String[]{"count"});
+		assertEquals("GloWool is currently lighting 0 blocks.", log.get(2));
 	}
 	
 	@Test

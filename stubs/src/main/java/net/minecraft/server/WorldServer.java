@@ -23,7 +23,6 @@ public class WorldServer {
 		at(x, y, z)[3] = level;
 	}
 	
-	/** Light is worked out anew at each start. */
 	@SuppressWarnings("unchecked")
 	public void load(File file) throws IOException, ClassNotFoundException {
 		if (file.exists()){

@@ -2,4 +2,7 @@
 package org.bukkit.command;
 
 public interface CommandSender {
+	boolean hasPermission(String permission);
+	
+	void sendMessage(String message);
 }

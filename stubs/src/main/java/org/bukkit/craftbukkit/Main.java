@@ -37,7 +37,6 @@ public class Main {
 		}
 	}
 	
-	/** Does the host's work for one line; returns what the console prints, if anything. */
 	public String handle(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		PluginManager events = server.getPluginManager();

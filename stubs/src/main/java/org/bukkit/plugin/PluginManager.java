@@ -16,7 +16,6 @@ import org.bukkit.event.block.BlockPhysicsEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	/** Events of these types are cancelled before they are fired. */
 	public final Set<Event.Type> cancelled = EnumSet.noneOf(Event.Type.class);
 	private final Map<Event.Type, List<Listener>> listeners = new EnumMap<Event.Type, List<Listener>>(Event.Type.class);
 	

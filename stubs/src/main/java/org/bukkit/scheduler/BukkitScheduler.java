@@ -8,7 +8,7 @@ import java.util.Map;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	private final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>(); // {next tick, period or 0}
+	private final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>();
 	private long now;
 	
 	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){

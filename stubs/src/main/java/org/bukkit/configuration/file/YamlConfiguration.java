@@ -38,10 +38,6 @@ public class YamlConfiguration {
 		return value instanceof Number ? ((Number) value).intValue() : def;
 	}
 	
-	public List<?> getList(String path){
-		return getList(path, null);
-	}
-	
 	public List<?> getList(String path, List<?> def){
 		Object value = values.get(path);
 		return value instanceof List ? (List<?>) value : def;
